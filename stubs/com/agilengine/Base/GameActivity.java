@@ -26,6 +26,7 @@ public class GameActivity extends Activity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private CommonLayoutManager layoutManager;
 	private PictureBackground background;
+	private final Rect screen = new Rect();
 	private View view;
 
 	private final Runnable frame = new Runnable() {
@@ -54,7 +55,8 @@ public class GameActivity extends Activity {
 			@Override
 			protected void onDraw(Canvas canvas) {
 				if (background != null) {
-					canvas.drawBitmap(background.texture.bitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
+					screen.set(0, 0, getWidth(), getHeight());
+					canvas.drawBitmap(background.texture.bitmap, null, screen, null);
 				}
 				if (layoutManager != null) {
 					layoutManager.draw(canvas);

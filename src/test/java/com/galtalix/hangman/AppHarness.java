@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.galtalix.hangman.engine.Game;
@@ -43,12 +42,15 @@ public abstract class AppHarness {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	protected static void touch(Activity activity, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
 	/** Touches down and up at x, y, then lets the fades and the manager's pause run out. */
 	protected static void tap(Activity activity, float x, float y) {
-		View view = activity.getWindow().getDecorView();
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
 		idle(700);
 	}
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,11 +116,9 @@ public class MenuTest extends AppHarness {
 		idle(4500);
 		assertNotEquals(first, pixel(54, 510));
 
-		View view = menu.getWindow().getDecorView();
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 54, 510, 0));
+		touch(menu, MotionEvent.ACTION_DOWN, 54, 510);
 		assertEquals(LANDSCAPE, pixel(5, 510));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 54, 510, 0));
+		touch(menu, MotionEvent.ACTION_UP, 54, 510);
 		assertNotEquals(LANDSCAPE, pixel(5, 510));
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BaseMenuActivity");
 		assertTrue(logs.get(logs.size() - 1).msg.startsWith("openMoreGames"));
