@@ -49,13 +49,14 @@ public class StatScreen extends AndroidActivity implements
 
 		list = (ListView) findViewById(R.id.statsList);
 		// Loading starts about 100 ms after creation. Until UpdateTask finishes, the list has no
-		// adapter and shows nothing.
+		// adapter and shows nothing. The timer's thread ends once it has started the load.
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				new UpdateTask().execute();
+				timer.cancel();
 			}
 		}, 100);
 	}

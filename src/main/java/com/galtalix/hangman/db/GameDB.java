@@ -67,7 +67,8 @@ public class GameDB {
 	/**
 	 * OpenHelper.onCreate runs only when no database exists, and it just sets needUpdate. The
 	 * empty file is then closed, overwritten with the bundled copy, and reopened through a new
-	 * helper. Failures are only printed.
+	 * helper. If the copy fails, the reopened database is empty and left at version 0, so the
+	 * next open copies again. A database that can't be opened throws.
 	 */
 	private synchronized void open() {
 		try {
@@ -80,15 +81,18 @@ public class GameDB {
 				copyFromAssets();
 				OpenHelper ohp2 = new OpenHelper(mContext);
 				db = ohp2.getWritableDatabase();
+				if (ohp2.needUpdate)
+					db.setVersion(0);
 			}
 
 		} catch (SQLiteException ext) {
 			ext.printStackTrace();
+			throw ext;
 		}
 	}
 
 	public synchronized void close() {
-		if (db.isOpen()) {
+		if (db != null && db.isOpen()) {
 			db.close();
 
 		}
@@ -96,22 +100,22 @@ public class GameDB {
 	
 	/**
 	 * This overwrites the database file with the asset of the same name, 4 KB at a time. It must
-	 * run while db is closed.
+	 * run while db is closed. A failed copy deletes the file.
 	 */
 	public synchronized void copyFromAssets() {
 		try {
 			Log.e(DATABASE_NAME, "update database");
 			File currentDB = new File(mContext.getDatabasePath(DATABASE_NAME)
 					.getAbsolutePath());
-			InputStream in = mContext.getAssets().open(DATABASE_NAME);
-			OutputStream out = new FileOutputStream(currentDB);
-			byte[] buf = new byte[IO_BUFFER_SIZE];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
+			try (InputStream in = mContext.getAssets().open(DATABASE_NAME);
+					OutputStream out = new FileOutputStream(currentDB)) {
+				byte[] buf = new byte[IO_BUFFER_SIZE];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+				}
 			}
-			in.close();
-			out.close();
+			return;
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -122,6 +126,7 @@ public class GameDB {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		mContext.deleteDatabase(DATABASE_NAME);
 	}
 
 	// status 1 = not played, 2 = lost, 3 = won
