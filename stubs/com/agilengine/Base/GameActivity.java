@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.agilengine.Base.Backgrounds.PictureBackground;
 import com.agilengine.Game.CommonLayoutManager;
@@ -43,9 +41,6 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
 		view = new View(this) {
 			@Override
 			protected void onSizeChanged(int w, int h, int oldw, int oldh) {

@@ -16,10 +16,8 @@ public class Texture {
 	public int height;
 
 	public Texture(Context context, String path) {
-		try {
-			InputStream in = context.getAssets().open(path);
+		try (InputStream in = context.getAssets().open(path)) {
 			bitmap = BitmapFactory.decodeStream(in);
-			in.close();
 		} catch (IOException e) {
 			throw new IllegalArgumentException("no texture " + path, e);
 		}

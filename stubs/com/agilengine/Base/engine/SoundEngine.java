@@ -21,7 +21,11 @@ public class SoundEngine {
 		return instance;
 	}
 
+	/**
+	 * Each start of the app calls this again; the pool of the last start is released first.
+	 */
 	public void initialize(Context context, int[] rawIds, float volume) {
+		release();
 		this.volume = volume;
 		pool = new SoundPool.Builder().setMaxStreams(rawIds.length).build();
 		for (int rawId : rawIds) {
