@@ -7,7 +7,8 @@ public class Constants {
 	public static final long MIN_MANAGE_TIME = 600;
 
 	/**
-	 * Length of the fade-in and fade-out run on each sprite when a layout is shown or hidden.
+	 * Length of each sprite fade: a layout's sprites when it is shown or hidden, and the letter keys
+	 * when a new word starts.
 	 */
 	public static final int ANIMATION_DURATION = 400;
 

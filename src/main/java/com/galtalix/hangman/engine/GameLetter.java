@@ -1,5 +1,6 @@
 package com.galtalix.hangman.engine;
 
+import com.galtalix.hangman.Constants;
 import com.galtalix.hangman.GameLayout;
 import com.galtalix.hangman.TextureContainer;
 import com.agilengine.Base.Animations.AnimeAlpha;
@@ -83,7 +84,7 @@ public class GameLetter {
 	 */
 	public void onShow(boolean isShow) {
 		if (isShow) {
-			AnimeAlpha animeAlpha = new AnimeAlpha(textSprite, 0, 1, 400);
+			AnimeAlpha animeAlpha = new AnimeAlpha(textSprite, 0, 1, Constants.ANIMATION_DURATION);
 			animeAlpha.setAnimeListener(new AnimeListener() {
 				@Override
 				public void onAnimeStart() {

@@ -1,5 +1,6 @@
 package com.galtalix.hangman.engine;
 
+import com.galtalix.hangman.Constants;
 import com.galtalix.hangman.db.GameDB;
 import com.agilengine.Base.GameSettings;
 
@@ -21,7 +22,7 @@ public class PuzzleContainer {
 	 * Reads the saved category, default 0, and asks GameDB for a puzzle in it.
 	 */
 	public Puzzle getPuzzleWord(GameSettings settings) {
-		int category = settings.getInt("category", 0);
+		int category = settings.getInt(Constants.CATEGORY, 0);
 		return GameDB.getInstance().getPuzzleToPlay(category);
 	}
 	

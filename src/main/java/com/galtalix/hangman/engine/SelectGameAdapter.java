@@ -1,6 +1,7 @@
 package com.galtalix.hangman.engine;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class SelectGameAdapter extends BaseAdapter {
 		this.font = font;
 		// The category is read once here, so a later change to the setting shows only in a new
 		// adapter.
-		currentCategory = settings.getInt("category", 0);
+		currentCategory = settings.getInt(Constants.CATEGORY, 0);
 	}
 	
 	public int getCount() {
@@ -54,7 +55,7 @@ public class SelectGameAdapter extends BaseAdapter {
 			v.setTag(null);
 		}
 		else {
-			tv.setTextColor(0xFFFFFFFF);
+			tv.setTextColor(Color.WHITE);
 			// The tag holds the row position, so a listener can tell a selectable row from the
 			// current one.
 			v.setTag(position);
