@@ -26,7 +26,7 @@ import java.util.TimerTask;
  * entry of Constants.CATEGORIES, and one footer row.
  */
 public class StatScreen extends AndroidActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private ListView list;
 	private StatsAdapter adapter;
@@ -72,12 +72,12 @@ public class StatScreen extends AndroidActivity implements
 					R.anim.my_slide_right_out);
 			break;
 		case R.id.button_reset:
-			showConformationDialog();
+			showConfirmationDialog();
 			break;
 		}
 	}
 
-	private void showConformationDialog() {
+	private void showConfirmationDialog() {
 		AlertDialog.Builder bld = new AlertDialog.Builder(this);
 		bld.setCancelable(true);
 
@@ -99,10 +99,9 @@ public class StatScreen extends AndroidActivity implements
 				dialog.cancel();
 			}
 		});
-		AlertDialog.Builder builder = bld;
-		builder.setIcon(R.drawable.icon);
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		bld.setIcon(R.drawable.icon);
+		AlertDialog alert = bld.create();
+		alert.show();
 
 	}
 
