@@ -231,7 +231,7 @@ public class GameLayout extends CommonLayout {
 			}
 		}
 
-		textCategory.setText("" + Constants.CATEGORIES[settings.getInt(Constants.CATEGORY, 0)]);
+		textCategory.setText(Constants.CATEGORIES[settings.getInt(Constants.CATEGORY, 0)]);
 		// Every show starts a fresh word from the saved category.
 		game.newGame(PuzzleContainer.getInstance().getPuzzleWord(settings));
 	}
@@ -302,7 +302,7 @@ public class GameLayout extends CommonLayout {
 				if (v.getTag() != null) {
 					// The tag must be an Integer; any other type throws ClassCastException.
 					settings.putInt(Constants.CATEGORY, ((Integer) v.getTag()).intValue());
-					textCategory.setText(""+Constants.CATEGORIES[settings.getInt(Constants.CATEGORY, 0)]);
+					textCategory.setText(Constants.CATEGORIES[settings.getInt(Constants.CATEGORY, 0)]);
 					game.newGame(PuzzleContainer.getInstance().getPuzzleWord(settings));
 					dlg.dismiss();
 				} else {

@@ -105,8 +105,7 @@ public class GameDB {
 	public synchronized void copyFromAssets() {
 		try {
 			Log.e(DATABASE_NAME, "update database");
-			File currentDB = new File(mContext.getDatabasePath(DATABASE_NAME)
-					.getAbsolutePath());
+			File currentDB = mContext.getDatabasePath(DATABASE_NAME);
 			try (InputStream in = mContext.getAssets().open(DATABASE_NAME);
 					OutputStream out = new FileOutputStream(currentDB)) {
 				byte[] buf = new byte[IO_BUFFER_SIZE];
